@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.mobisage.android.MobiSageAdBanner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,9 @@ public class ShuiGuoActivityTest {
 			R.drawable.wenzijuzi, R.drawable.wenzili, R.drawable.wenzimangguo, R.drawable.wenzipingguo,
 			R.drawable.wenzitaozi, R.drawable.wenzixiangjiao, R.drawable.wenzixigua };
 
+	/** Fruit 0..9, the slots' order before any shuffle. */
+	static final int[] IN_ORDER = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+
 	MainActivity main;
 
 	@Before
@@ -69,13 +73,14 @@ public class ShuiGuoActivityTest {
 	/** The fruit index in each slot, checking that each slot's word matches its fruit. */
 	static int[] fruitInSlots(Activity board, int[] words) {
 		int[] shown = new int[10];
+		List<Integer> fruit = Arrays.stream(FRUIT).boxed().toList();
 		for (int i = 0; i < 10; i++) {
-			shown[i] = Arrays.stream(FRUIT).boxed().toList().indexOf(res(board.findViewById(SLOTS[i])));
+			shown[i] = fruit.indexOf(res(board.findViewById(SLOTS[i])));
 			if (words != null) {
 				assertEquals(words[shown[i]], res(board.findViewById(WORDS[i])));
 			}
 		}
-		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 }, Arrays.stream(shown).sorted().toArray());
+		assertArrayEquals(IN_ORDER, Arrays.stream(shown).sorted().toArray());
 		return shown;
 	}
 
@@ -117,7 +122,7 @@ public class ShuiGuoActivityTest {
 		fruitInSlots(choose(R.id.buttonzhongwen), CHINESE);
 		ShuiGuoActivity board = choose(R.id.buttonyingwen);
 		int[] before = fruitInSlots(board, ENGLISH);
-		assertFalse(Arrays.equals(before, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 }));
+		assertFalse(Arrays.equals(before, IN_ORDER));
 		board.findViewById(R.id.imageshuaxin).performClick();
 		assertFalse(Arrays.equals(before, fruitInSlots(board, ENGLISH)));
 	}
@@ -127,7 +132,7 @@ public class ShuiGuoActivityTest {
 		Intent intent = new Intent(main, ShuiGuoActivity.class).putExtra("sy", "open");
 		ShuiGuoActivity board = Robolectric.buildActivity(ShuiGuoActivity.class, intent).setup().get();
 		board.findViewById(R.id.imageshuaxin).performClick();
-		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 }, fruitInSlots(board, null));
+		assertArrayEquals(IN_ORDER, fruitInSlots(board, null));
 	}
 
 	@Test
