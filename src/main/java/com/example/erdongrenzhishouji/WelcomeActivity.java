@@ -87,12 +87,12 @@ boolean ztai=true;
 			@Override
 			public void run() {
 				// One more tick can still arrive after the switch. It lifts count from 5 to 6,
-				// which is why m is capped at 5, and afterwards sends stop.
+				// which is why m is capped at 5; the tick after that cancels the timer.
 				if(count<6){
 			    Message msg=new Message();
 			    msg.what=23;
 			    handler.sendMessage(msg);
-				}
+				}else t.cancel();
 				
 				
 			}
