@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Shows ten fruit pictures in shuffled slots, each with a matching English or Chinese word image.
@@ -355,7 +354,6 @@ public class ShuiGuoActivity extends Activity {
 		int count = 0;
 		int flag = 0;
 		while (count < 10) {
-			Random random = new Random(System.currentTimeMillis());
 			int intRd = (int) (Math.random() * s);
 			for (int i = 0; i < count; i++) {
 				if (intRet[i] == intRd) {
@@ -384,7 +382,7 @@ public class ShuiGuoActivity extends Activity {
 		Log.w("sd", "list个数" + list.size());
 		boluImageView.setBackgroundResource(m[(Integer) list.get(0).get("image0")]);
 		k0 = (Integer) list.get(0).get("image0");
-		Log.w("sd", "随机数" + (Integer) list.get(0).get("image0"));
+		Log.w("sd", "随机数" + list.get(0).get("image0"));
 		putaoImageView.setBackgroundResource(m[(Integer) list.get(1).get("image1")]);
 		k1 = (Integer) list.get(1).get("image1");
 		caomeiImageView.setBackgroundResource(m[(Integer) list.get(2).get("image2")]);
