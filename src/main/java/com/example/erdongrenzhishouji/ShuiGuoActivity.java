@@ -119,7 +119,7 @@ public class ShuiGuoActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xianshibuju);
-		banner = (LinearLayout) this.findViewById(R.id.banner);
+		banner = this.findViewById(R.id.banner);
 		// banner must be looked up first, because advertiseBanner adds the ad view into it.
 		advertiseBanner();
 		Intent inte = this.getIntent();
@@ -137,7 +137,7 @@ public class ShuiGuoActivity extends Activity {
 		// If "zt" is unset or holds neither "yingwen" nor "zhongwen", rand never runs. The slots
 		// then keep their layout images, k0..k9 stay 0..9, and the refresh button does nothing.
 		ztai = preferences.getString("zt", "");
-		xiaochuanView = (ImageView) findViewById(R.id.xiaochuan);
+		xiaochuanView = findViewById(R.id.xiaochuan);
 		anim = (AnimationDrawable) xiaochuanView.getBackground();
 		// 小船移动
 		mAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
@@ -165,29 +165,29 @@ public class ShuiGuoActivity extends Activity {
 	}
 
 	public void init() {
-		imageViewshengyingjian = (ImageView) this.findViewById(R.id.imageshengyinjian);
-		boluoTextView = (TextView) this.findViewById(R.id.textViewboluo);
-		botaoTextView = (TextView) this.findViewById(R.id.textViewbotao);
-		caomeiTextView = (TextView) this.findViewById(R.id.textViewcaomei);
-		juziTextView = (TextView) this.findViewById(R.id.textViewjuzi);
-		liTextView = (TextView) this.findViewById(R.id.textViewli);
-		mangguoTextView = (TextView) this.findViewById(R.id.textViewmangguo);
-		pingguoTextView = (TextView) this.findViewById(R.id.textViewpingguo);
-		taoziTextView = (TextView) this.findViewById(R.id.textViewtaozi);
-		xiangjiaoTextView = (TextView) this.findViewById(R.id.textViewxiangjiao);
-		xiguaTextView = (TextView) this.findViewById(R.id.textViewxigua);
-		boluImageView = (ImageView) this.findViewById(R.id.imagebolu);
-		putaoImageView = (ImageView) this.findViewById(R.id.imageputao);
-		caomeiImageView = (ImageView) this.findViewById(R.id.imagecaomei);
-		juziImageView = (ImageView) this.findViewById(R.id.imagejuzi);
-		liImageView = (ImageView) this.findViewById(R.id.imageli);
-		mangguoImageView = (ImageView) this.findViewById(R.id.imagemangguo);
-		pingguoImageView = (ImageView) this.findViewById(R.id.imagepingguo);
-		taoziImageView = (ImageView) this.findViewById(R.id.imagetaozi);
-		xiangjiaoImageView = (ImageView) this.findViewById(R.id.imagexiangjiao);
-		xiguaImageView = (ImageView) this.findViewById(R.id.imagexigua);
-		shuaxinImageView = (ImageView) this.findViewById(R.id.imageshuaxin);
-		shouyeImageView = (ImageView) this.findViewById(R.id.imageViewfanhui);
+		imageViewshengyingjian = this.findViewById(R.id.imageshengyinjian);
+		boluoTextView = this.findViewById(R.id.textViewboluo);
+		botaoTextView = this.findViewById(R.id.textViewbotao);
+		caomeiTextView = this.findViewById(R.id.textViewcaomei);
+		juziTextView = this.findViewById(R.id.textViewjuzi);
+		liTextView = this.findViewById(R.id.textViewli);
+		mangguoTextView = this.findViewById(R.id.textViewmangguo);
+		pingguoTextView = this.findViewById(R.id.textViewpingguo);
+		taoziTextView = this.findViewById(R.id.textViewtaozi);
+		xiangjiaoTextView = this.findViewById(R.id.textViewxiangjiao);
+		xiguaTextView = this.findViewById(R.id.textViewxigua);
+		boluImageView = this.findViewById(R.id.imagebolu);
+		putaoImageView = this.findViewById(R.id.imageputao);
+		caomeiImageView = this.findViewById(R.id.imagecaomei);
+		juziImageView = this.findViewById(R.id.imagejuzi);
+		liImageView = this.findViewById(R.id.imageli);
+		mangguoImageView = this.findViewById(R.id.imagemangguo);
+		pingguoImageView = this.findViewById(R.id.imagepingguo);
+		taoziImageView = this.findViewById(R.id.imagetaozi);
+		xiangjiaoImageView = this.findViewById(R.id.imagexiangjiao);
+		xiguaImageView = this.findViewById(R.id.imagexigua);
+		shuaxinImageView = this.findViewById(R.id.imageshuaxin);
+		shouyeImageView = this.findViewById(R.id.imageViewfanhui);
 
 		shouyeImageView.setOnClickListener(new OnClickListener() {
 

@@ -74,7 +74,7 @@ public class ShuiGuoSoundActivity extends Activity {
 	      R.drawable.xigua,
 	};
 		setContentView(R.layout.image2);
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		Intent inet=this.getIntent();
 		// "shengying" must be "zhongwen" or "yingwen". Any other value leaves mediaPlayer unset,
 		// and the calls after the branches throw.

@@ -53,8 +53,8 @@ boolean ztai=true;
 			 zhuchetuisong();
 			 Log.w("ou", "注册次数");
 		 }
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		layout=(RelativeLayout) findViewById(R.id.welcome);
+		progressBar = findViewById(R.id.progressBar1);
+		layout=findViewById(R.id.welcome);
 		final	Handler handler=new Handler(){
 
 			@Override
