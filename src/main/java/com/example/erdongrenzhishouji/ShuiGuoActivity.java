@@ -106,7 +106,7 @@ public class ShuiGuoActivity extends Activity {
 	int k8 = 8;
 	int k9 = 9;
 
-	private String zts = "dsfd";
+	private String zts;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
